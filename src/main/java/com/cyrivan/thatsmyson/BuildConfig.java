@@ -1,0 +1,5 @@
+package com.cyrivan.thatsmyson;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,34 @@
+package com.zalvemex.thatsmyson;
+
+import android.graphics.Point;
+
+public class ButtonCredits extends Button{
+    public ButtonCredits(float x, float y, float width, float height, String bName) {
+        super(x, y, width, height, bName);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public void fixedUpdate() {
+
+    }
+
+    @Override
+    public void update(float tpf) {
+
+    }
+
+    @Override
+    public void onTouchDown(Point p) {
+        if(getRect().contains(p.x, p.y))
+        {
+            // Each tap builds a new credits scene. Taps outside the button do nothing.
+            SimpleGame.simpleApplication.changeScene(new MainCredit(SimpleGame.simpleApplication));
+
+        }
+    }
+}
