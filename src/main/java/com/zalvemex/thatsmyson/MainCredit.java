@@ -57,12 +57,12 @@ public class MainCredit extends Scene{
         {
             splashRects.get(i).update(tpf);
         }
-        // A square below alpha 10 is removed and i is stepped back so the square shifted into its
-        // slot is not skipped. The replacement is appended at alpha 200, so the count stays 15 and
-        // it is not removed again in this pass.
+        // A square at alpha 10 or below is removed and i is stepped back so the square shifted into
+        // its slot is not skipped. The replacement is appended at alpha 200, so the count stays 15
+        // and it is not removed again in this pass.
         for(int i = 0; i < splashRects.size(); i++)
         {
-            if(splashRects.get(i).alpha < 10)
+            if(splashRects.get(i).alpha <= 10)
             {
                 splashRects.remove(i);
                 i--;

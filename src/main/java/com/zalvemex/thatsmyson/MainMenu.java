@@ -59,7 +59,7 @@ public class MainMenu extends Scene {
         {
             // Same replacement rule as the credits: step i back after removal and append at alpha
             // 200, so the count stays 15.
-            if(splashRects.get(i).alpha < 10)
+            if(splashRects.get(i).alpha <= 10)
             {
                 splashRects.remove(i);
                 i--;

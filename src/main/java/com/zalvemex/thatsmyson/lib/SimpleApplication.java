@@ -34,7 +34,7 @@ public abstract class SimpleApplication extends SurfaceView implements GameBehav
 	private float targetFPS = 60;
 	private float targetPhysxUPS = 60;
 	
-	private boolean isRunning = true, isChangeScene;
+	private volatile boolean isRunning = true, isChangeScene;
 	
 	/**
 	 * Logical resolution used by all scenes. canvasWidth and canvasHeight hold the real surface
@@ -247,8 +247,8 @@ public abstract class SimpleApplication extends SurfaceView implements GameBehav
 	 public void changeScene(Scene scene){
 		 // Only records the request. If it is called twice before the pass ends, the later scene
 		 // wins.
-		 isChangeScene = true;
 		 futureScene = scene;
+		 isChangeScene = true;
 	 }
 	 
 	 private void mChangeScene(Scene scene){
