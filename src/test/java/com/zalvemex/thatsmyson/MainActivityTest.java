@@ -178,9 +178,10 @@ public class MainActivityTest {
         // A wall hit, and leaving the right side, each end the round with its score.
         MainGame hit = new MainGame(game);
         hit.init();
-        Wall wall = hit.walls.get(1);
-        hit.player.x = Math.min(wall.x, 380);
-        hit.player.y = wall.y;
+        // The player goes inside the wider wall of the lowest row, clear of its coin.
+        Wall row = hit.walls.get(0);
+        hit.player.x = row.width >= 150 ? 0 : 380;
+        hit.player.y = row.y;
         hit.score = 4;
         hit.update(FRAME);
         surfaceCreated();
