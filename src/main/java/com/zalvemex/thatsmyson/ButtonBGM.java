@@ -39,8 +39,9 @@ public class ButtonBGM extends Button {
             else if(buttonName.equals("X"))
             {
                 buttonName = "O";
-                // A stopped MediaPlayer cannot be started again without preparing it, so a new
-                // player is created to resume the music.
+                // A stopped MediaPlayer cannot be started again without preparing it, so the stopped
+                // one is released and a new player is created to resume the music.
+                MainActivity.mediaPlayer.release();
                 MainActivity.mediaPlayer = MediaPlayer.create(SimpleGame.contextsss, R.raw.music);
                 MainActivity.mediaPlayer.start();
                 MainActivity.mediaPlayer.setLooping(true);

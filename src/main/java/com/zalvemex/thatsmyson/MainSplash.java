@@ -10,7 +10,7 @@ import com.zalvemex.thatsmyson.lib.Scene;
 import com.zalvemex.thatsmyson.lib.SimpleApplication;
 
 /**
- * Intro scene. One word slides down from above and one slides up from below. Once both pass their
+ * Intro scene. One word slides down from above and one slides up from below. Once both reach their
  * stop lines, the words hold for one second and then the main menu opens.
  */
 public class MainSplash extends Scene {
@@ -62,14 +62,14 @@ public class MainSplash extends Scene {
 	@Override
 	public void update(float tpf) {
 		// Movement is 500 px/s. The top word covers 400 px in about 0.8 s and the bottom word 600
-		// px in about 1.2 s. Each stops on the first step that crosses its line, so it can
-		// overshoot by one step.
+		// px in about 1.2 s. Each stops on the first step that reaches or crosses its line, so it
+		// can overshoot by one step.
 		if(y1 < 300)
 			y1 += 500.0f*tpf;
 		if(y2 > 400)
 			y2 -= 500.0f*tpf;
-		// The countdown runs only once both words are strictly past their stop lines.
-		if(y1 > 300 && y2 < 400)
+		// The countdown runs once both words have reached or passed their stop lines.
+		if(y1 >= 300 && y2 <= 400)
 			countDown -= tpf;
 		// This only queues the change; the menu takes over at the end of the loop pass.
 		if(countDown < 0)	

@@ -95,7 +95,7 @@ public class MainActivityTest {
         assertEquals(-100 + 500 * FRAME, splash.y1, 0.01);
         assertEquals(1000 - 500 * FRAME, splash.y2, 0.01);
         int frames = 1;
-        while (splash.y1 <= 300 || splash.y2 >= 400) {
+        while (splash.y1 < 300 || splash.y2 > 400) {
             assertEquals(1, splash.countDown, 0);
             game.update(FRAME);
             frames++;
@@ -108,6 +108,14 @@ public class MainActivityTest {
             frames++;
         }
         assertEquals(61, frames);
+
+        // Steady 0.1 s steps land both words exactly on their lines; the countdown starts there.
+        MainSplash steady = new MainSplash(game);
+        for (int i = 0; i < 12; i++)
+            steady.update(0.1f);
+        assertEquals(300, steady.y1, 0);
+        assertEquals(400, steady.y2, 0);
+        assertEquals(0.9f, steady.countDown, 0.0001);
 
         surfaceCreated();
         // The loop inits the menu at the start of its next pass.

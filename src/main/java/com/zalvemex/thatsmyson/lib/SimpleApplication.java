@@ -244,14 +244,14 @@ public abstract class SimpleApplication extends SurfaceView implements GameBehav
 	    return true;
 	}
 	
-	 public void changeScene(Scene scene){
+	 public synchronized void changeScene(Scene scene){
 		 // Only records the request. If it is called twice before the pass ends, the later scene
 		 // wins.
 		 futureScene = scene;
 		 isChangeScene = true;
 	 }
 	 
-	 private void mChangeScene(Scene scene){
+	 private synchronized void mChangeScene(Scene scene){
 		 activeScene = futureScene;
 		 // Makes the loop call init on the new scene at the start of the next pass.
 		 isFirst = true;
