@@ -42,7 +42,7 @@ public class ButtonBGM extends Button {
                 // A stopped MediaPlayer cannot be started again without preparing it, so the stopped
                 // one is released and a new player is created to resume the music.
                 MainActivity.mediaPlayer.release();
-                MainActivity.mediaPlayer = MediaPlayer.create(SimpleGame.contextsss, R.raw.music);
+                MainActivity.mediaPlayer = MediaPlayer.create(SimpleGame.appContext, R.raw.music);
                 MainActivity.mediaPlayer.start();
                 MainActivity.mediaPlayer.setLooping(true);
             }

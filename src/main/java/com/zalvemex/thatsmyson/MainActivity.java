@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
     SimpleGame g;
     private SensorManager mSensorManager;
-    private Sensor mAccelerometer;
+    private Sensor mGravity;
     public static float density;
     public static SharedPreferences sharedPreferences;
     public static MediaPlayer mediaPlayer;
@@ -60,8 +60,8 @@ public class MainActivity extends Activity implements SensorEventListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
-        mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_GAME);
+        mGravity = mSensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+        mSensorManager.registerListener(this, mGravity, SensorManager.SENSOR_DELAY_GAME);
         // The static preference helpers below depend on this assignment. Calling them before
         // onCreate finds sharedPreferences null.
         sharedPreferences = this.getPreferences(Context.MODE_PRIVATE);
@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
     protected void onResume() {
         super.onResume();
-        mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_GAME);
+        mSensorManager.registerListener(this, mGravity, SensorManager.SENSOR_DELAY_GAME);
 
         if(MainActivity.getSoundState() == 1)
         {

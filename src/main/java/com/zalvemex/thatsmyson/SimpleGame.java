@@ -14,7 +14,7 @@ import com.zalvemex.thatsmyson.lib.SimpleApplication;
 public class SimpleGame extends SimpleApplication {
 
 	public static SimpleApplication simpleApplication;
-	public static Context contextsss;
+	public static Context appContext;
 	
 //================================================================================
 //CONSTRUCTOR
@@ -27,7 +27,7 @@ public class SimpleGame extends SimpleApplication {
 		// They hold the most recently constructed instance.
 		simpleApplication = this;
 		
-		contextsss = getContext();
+		appContext = getContext();
 
 		// Set here so activeScene is non-null before the loop's first init call.
 		activeScene = new MainSplash(simpleApplication);

@@ -20,11 +20,11 @@ public class SplashRect extends GameObject {
 //CONSTRUCTOR
 //================================================================================
 
-	public SplashRect(float x, float y, int width, int heigth, float alpha) {
+	public SplashRect(float x, float y, int width, int height, float alpha) {
 		this.x = x;
 		this.y = y;
 		this.width = width;
-		this.height = heigth;
+		this.height = height;
 		this.alpha = alpha;	
 		
 		init();
