@@ -54,8 +54,8 @@ public class ColorManager {
         player.add(Color.rgb(242, 235, 199));
 
         fonts.add(Color.WHITE);
-        fonts.add(Color.rgb(0,0,0));
-        fonts.add(Color.rgb(0,0,0));
+        fonts.add(Color.BLACK);
+        fonts.add(Color.BLACK);
         fonts.add(Color.rgb(244, 247, 217));
         fonts.add(Color.rgb(150, 45, 62));
 

@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements SensorEventListener {
         SimpleApplication.canvasWidth = p.x;
         SimpleApplication.canvasHeight = p.y;
         // Scale against the 480-wide layout. For example, a 960-pixel-wide display gives 2.
-        density = SimpleGame.simpleApplication.canvasWidth/480;
+        density = SimpleApplication.canvasWidth/SimpleApplication.WIDTH;
 
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -41,7 +41,7 @@ public class MainCredit extends Scene{
         // Places 15 squares at random points of the 480x854 layout with random starting alpha, so
         // they do not all fade out at once.
         for(int i = 0; i < 15; i++){
-            splashRects.add(new SplashRect(rand.nextInt(480), rand.nextInt(854),100, 100, rand.nextInt(255)));
+            splashRects.add(new SplashRect(rand.nextInt(SimpleApplication.WIDTH), rand.nextInt(SimpleApplication.HEIGHT),100, 100, rand.nextInt(255)));
         }
     }
 
@@ -66,7 +66,7 @@ public class MainCredit extends Scene{
             {
                 splashRects.remove(i);
                 i--;
-                splashRects.add(new SplashRect(rand.nextInt(480), rand.nextInt(854),100, 100, 200));
+                splashRects.add(new SplashRect(rand.nextInt(SimpleApplication.WIDTH), rand.nextInt(SimpleApplication.HEIGHT),100, 100, 200));
             }
         }
 
@@ -76,7 +76,7 @@ public class MainCredit extends Scene{
     public void render(Canvas canvas) {
         // Drawn every frame in 480x854 layout units, before the squares, so they appear on top.
         paint.setColor(ColorManager.getInstance().background.get(ColorManager.getInstance().activeIndex));
-        canvas.drawRect(new Rect(0,0, 480, 854), paint);
+        canvas.drawRect(new Rect(0,0, SimpleApplication.WIDTH, SimpleApplication.HEIGHT), paint);
 
         for(int i = 0; i < splashRects.size(); i++)
             splashRects.get(i).render(canvas);

@@ -48,9 +48,9 @@ public class MainGame extends Scene {
 
         // Builds 12 rows 300 apart, from y 300 up to -3000 above the screen.
         for(int i = 1; i >= -10 ; i--){
-            randX = rand.nextInt(480 - gapWidth);
+            randX = rand.nextInt(SimpleApplication.WIDTH - gapWidth);
             walls.add(new Wall(0, i * 300, randX, 50));
-            walls.add(new Wall(randX + gapWidth, i * 300, 480 - gapWidth - randX, 50));
+            walls.add(new Wall(randX + gapWidth, i * 300, SimpleApplication.WIDTH - gapWidth - randX, 50));
             // Rows after the first also get a coin midway in x and y between the previous row's
             // gap coin and this one. The first row has no earlier coin, hence i < 1.
             if(i < 1)
@@ -81,24 +81,24 @@ public class MainGame extends Scene {
         // Walls are stored in pairs, oldest first, so indexes 0 and 1 are the lowest row. Once
         // that row passes 974, both walls go and a new row is added 300 above the topmost, keeping
         // 24 walls.
-        if(walls.get(0).y > 854 + 120){
-            randX = rand.nextInt(480 - gapWidth);
+        if(walls.get(0).y > SimpleApplication.HEIGHT + 120){
+            randX = rand.nextInt(SimpleApplication.WIDTH - gapWidth);
             walls.remove(0);
             walls.remove(0);
             // Read after the removals, so the last wall belongs to the topmost row.
             float y = walls.lastElement().y;
             walls.add(new Wall(0, y - 300, randX, 50));
-            walls.add(new Wall(randX + gapWidth, y - 300, 480 - gapWidth - randX, 50));
+            walls.add(new Wall(randX + gapWidth, y - 300, SimpleApplication.WIDTH - gapWidth - randX, 50));
             coins.add(new Coins(((coins.lastElement().x + randX + gapWidth/2 -25f/2) / 2), y - 150, 12, 12));
             coins.add(new Coins(randX + gapWidth/2 - 25f/2 , y - 300, 12, 12));
         }
         // At most one coin leaves per frame.
-        if(coins.get(0).y > 854 + 120)
+        if(coins.get(0).y > SimpleApplication.HEIGHT + 120)
         {
             coins.remove(0);
         }
 
-        if(player.x < 0 || player.x + player.width > 480){
+        if(player.x < 0 || player.x + player.width > SimpleApplication.WIDTH){
             simpleApplication.changeScene(new MainScore(simpleApplication, score));
         }
         for(int i = 0; i < walls.size(); i++){
@@ -122,7 +122,7 @@ public class MainGame extends Scene {
     @Override
     public void render(Canvas canvas) {
         paint.setColor(ColorManager.getInstance().background.get(ColorManager.getInstance().activeIndex));
-        canvas.drawRect(new Rect(0,0, 480, 854), paint);
+        canvas.drawRect(new Rect(0,0, SimpleApplication.WIDTH, SimpleApplication.HEIGHT), paint);
 
         for(int i = 0; i < walls.size(); i++){
             walls.get(i).render(canvas);

@@ -22,7 +22,7 @@ public class MainMenu extends Scene {
      */
     ButtonBGM buttonBGM = new ButtonBGM(375, 25, 75, 70, "O");
     ButtonCredits buttonCredits = new ButtonCredits(120, 400, 240, 75, "Credits");
-    Rect fullScreen = new Rect(0,0, 480, 854);
+    Rect fullScreen = new Rect(0,0, SimpleApplication.WIDTH, SimpleApplication.HEIGHT);
     Random rand;
     Vector<SplashRect> splashRects = new Vector<SplashRect>();
 
@@ -38,7 +38,7 @@ public class MainMenu extends Scene {
         paint.setColor(ColorManager.getInstance().background.get(ColorManager.getInstance().activeIndex));
 
         for(int i = 0; i < 15; i++){
-            splashRects.add(new SplashRect(rand.nextInt(480), rand.nextInt(854),100, 100, rand.nextInt(255)));
+            splashRects.add(new SplashRect(rand.nextInt(SimpleApplication.WIDTH), rand.nextInt(SimpleApplication.HEIGHT),100, 100, rand.nextInt(255)));
         }
     }
 
@@ -63,7 +63,7 @@ public class MainMenu extends Scene {
             {
                 splashRects.remove(i);
                 i--;
-                splashRects.add(new SplashRect(rand.nextInt(480), rand.nextInt(854),100, 100, 200));
+                splashRects.add(new SplashRect(rand.nextInt(SimpleApplication.WIDTH), rand.nextInt(SimpleApplication.HEIGHT),100, 100, 200));
             }
         }
     }

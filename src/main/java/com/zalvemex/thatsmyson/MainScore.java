@@ -39,7 +39,7 @@ public class MainScore extends Scene {
 		// Sets up 80 background bars, each 5 px wide and 100 to 599 px tall. Each starts at a
 		// random x from 0 to 479 and drifts in a random direction.
 		for(int i = 0; i < 80; i++){
-			splashLines.add(new SplashLine(rand.nextInt(480), 0, 5, rand.nextInt(500)+100, rand.nextBoolean()));	
+			splashLines.add(new SplashLine(rand.nextInt(SimpleApplication.WIDTH), 0, 5, rand.nextInt(500)+100, rand.nextBoolean()));	
 		}
 		
 		this.score = score;
@@ -81,7 +81,7 @@ public class MainScore extends Scene {
 		paint.setColor(ColorManager.getInstance().background.get(ColorManager.getInstance().activeIndex));
 		// The background fills the whole 480x854 logical screen first, so the bars and text draw
 		// on top of it.
-		canvas.drawRect(new Rect(0,0,480,854), paint);
+		canvas.drawRect(new Rect(0,0, SimpleApplication.WIDTH, SimpleApplication.HEIGHT), paint);
 		
 		for(int i = 0 ; i < splashLines.size(); i++)
 			splashLines.get(i).render(canvas);

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import com.zalvemex.thatsmyson.lib.GameObject;
+import com.zalvemex.thatsmyson.lib.SimpleApplication;
 
 import java.util.Random;
 
@@ -38,8 +39,8 @@ public class SplashLine extends GameObject {
 		this.width = width;
 		this.height = height;
 		
-		// 480 matches the logical screen width, so bars bounce across the full screen.
-		this.capWidth = 480;
+		// The logical screen width, so bars bounce across the full screen.
+		this.capWidth = SimpleApplication.WIDTH;
 		
 		this.goingLeft = goingLeft;
 		
