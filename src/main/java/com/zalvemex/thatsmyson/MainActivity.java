@@ -88,8 +88,7 @@ public class MainActivity extends Activity implements SensorEventListener {
      */
     public static int getHighScore() {
         // Returns 0 when no score has been saved yet.
-        int highScore = sharedPreferences.getInt("highscore", 0);
-        return highScore;
+        return sharedPreferences.getInt("highscore", 0);
     }
 
     /**
@@ -102,8 +101,7 @@ public class MainActivity extends Activity implements SensorEventListener {
     }
 
     public static int getSoundState() {
-        int sound = sharedPreferences.getInt("sound", 1);
-        return sound;
+        return sharedPreferences.getInt("sound", 1);
     }
 
 

@@ -46,9 +46,9 @@ public class Player extends GameObject {
 	@Override
 	public void update(float tpf) {
 			
-		// Either branch gives -ax, so velocity changes opposite to the sensor value. For example,
-		// ax = 2 at tpf 0.016 adds -1.28 px/s.
-		vx += (ax < 0 ? ax * -1 : ax * -1) * (40.0f * tpf);
+		// Velocity changes opposite to the sensor value. For example, ax = 2 at tpf 0.016 adds
+		// -1.28 px/s.
+		vx += -ax * (40.0f * tpf);
 		x += vx * tpf;
 		
 		// The inset shrinks by 30 per second and wraps back to 30 below zero, so the highlight
@@ -71,7 +71,7 @@ public class Player extends GameObject {
 		p.setAlpha((int)parAlpha);
 		// White overlay inset by parEffect on each side. At 30 it is a 40x40 square inside the
 		// 100x100 box; at 0 it covers the whole box.
-		canvas.drawRect(new Rect((int)(x+parEffect), (int)(y+parEffect), (int)(x+(int)width-parEffect), (int)(y+(int)height-parEffect)), p);
+		canvas.drawRect(new Rect((int)(x+parEffect), (int)(y+parEffect), (int)(x+width-parEffect), (int)(y+height-parEffect)), p);
 	}
 
 	@Override

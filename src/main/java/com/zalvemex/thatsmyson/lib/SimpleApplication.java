@@ -236,7 +236,7 @@ public abstract class SimpleApplication extends SurfaceView implements GameBehav
 	       {      	
 	    	   // Converts device coordinates to logical ones. For example, on a surface 1080 px
 	    	   // wide, a touch at x 540 maps to 480/1080*540 = 240.
-	    	   Point p = new Point((int)((float)WIDTH/(float)canvasWidth * event.getX()), (int)((float)HEIGHT/(float)canvasHeight * event.getY()));
+	    	   Point p = new Point((int)((float)WIDTH/canvasWidth * event.getX()), (int)((float)HEIGHT/canvasHeight * event.getY()));
 	    	   onTouchDown(p); 
 	       }
 	    // Returning true consumes the event, so the rest of the gesture keeps being delivered
