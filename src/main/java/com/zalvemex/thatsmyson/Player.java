@@ -64,7 +64,7 @@ public class Player extends GameObject {
 	public void render(Canvas canvas) {
 	
 		p.setColor(ColorManager.getInstance().player.get(ColorManager.getInstance().activeIndex));
-		canvas.drawRect(new Rect((int)x, (int)y, (int)x + (int)width, (int)y + (int)height), p);
+		canvas.drawRect(getRect(), p);
 			
 		p.setColor(Color.WHITE);
 		// Alpha must follow setColor, which resets it.

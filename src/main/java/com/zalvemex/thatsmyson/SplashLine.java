@@ -3,7 +3,6 @@ package com.zalvemex.thatsmyson;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
-import android.graphics.Rect;
 
 import com.zalvemex.thatsmyson.lib.GameObject;
 import com.zalvemex.thatsmyson.lib.SimpleApplication;
@@ -84,7 +83,7 @@ public class SplashLine extends GameObject {
 	@Override
 	public void render(Canvas canvas) {
 		// The colour is fixed at construction; a theme change made later is not picked up.
-		canvas.drawRect(new Rect((int)x,(int)y,(int)x + (int)width,(int)y+(int)height), paint);	
+		canvas.drawRect(getRect(), paint);	
 	}
 
 	@Override
